@@ -1,0 +1,67 @@
+package com.renraria.sssssssss.pools;
+
+import com.renraria.sssssssss.Flower;
+import com.renraria.sssssssss.GamePlay;
+
+import org.andengine.audio.sound.Sound;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.adt.pool.GenericPool;
+
+/**
+ * Pool of Flower sprites. Items are reused, not discarded, so any state a flower picks up while in
+ * play has to be cleared in onHandleRecycleItem.
+ */
+public class PoolFlower extends GenericPool<Flower> {
+	TiledTextureRegion pTexture;
+	static final String Tag = "PoolHurdles";
+	private int totalObjectCount;
+	GamePlay mainActivity;
+	Sound mSound;
+	public PoolFlower(TiledTextureRegion pT,GamePlay eng,Sound sndd){
+		pTexture = pT;
+		mainActivity = eng;
+		mSound = sndd;
+	}
+	@Override
+	protected Flower onAllocatePoolItem() {
+		// Counts only new allocations. Reused items are not counted, so this is the number of
+		// Flower objects ever created.
+		totalObjectCount++;
+		// Each flower gets its own deepCopy of the tiled region, so changing one flower's tile
+		// index does not change the others.
+		Flower flower = new Flower(0,0,pTexture.deepCopy(),mainActivity.getEngine().getVertexBufferObjectManager(),this,mainActivity,mSound);
+		return flower;
+	}
+	
+	@Override
+	public synchronized Flower obtainPoolItem() {
+		Flower flower = super.obtainPoolItem();
+		return flower;
+	}
+	
+	public int getTotalObjectCount(){
+		return totalObjectCount;
+	}
+	
+	@Override
+	protected void onHandleObtainItem(final Flower pItem) {
+		pItem.reset();
+		// Cleared on every obtain so that a reused flower starts unchecked.
+		pItem.isChecked = false;
+		super.onHandleObtainItem(pItem);
+	}
+	@Override
+	protected void onHandleRecycleItem(final Flower pItem) {
+		pItem.reset();
+		// This hides and freezes the flower but does not detach it from its parent, unlike
+		// PoolHurdle.
+		pItem.setVisible(false);
+		pItem.setIgnoreUpdate(true);
+		pItem.setFlippedHorizontal(false);
+		pItem.setFlippedVertical(false);
+		pItem.clearEntityModifiers();
+		pItem.clearUpdateHandlers();
+		super.onHandleRecycleItem(pItem);
+	}
+	
+}
