@@ -692,7 +692,9 @@ public class StartingActivity extends SimpleLayoutGameActivity{
 		else{
 			adcrossingbtn.setVisibility(View.INVISIBLE);
 		}
-		findViewById(R.id.imAdview);
+		mIMAdView = (IMAdView)findViewById(R.id.imAdview);
+		mIMAdView.setIMAdListener(imAdListener);
+		mIMAdView.loadNewAd();
 		adcrossingbtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,0 +1,5 @@
+// Stand-in for a metaps offer.
+package net.metaps.sdk;
+
+public class Offer {
+}
