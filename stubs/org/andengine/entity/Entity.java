@@ -44,6 +44,8 @@ public class Entity {
 	public boolean detachSelf() { return mParent != null && mParent.detachChild(this); }
 	public boolean hasParent() { return mParent != null; }
 	public Entity getParent() { return mParent; }
+	public int getChildCount() { return mChildren.size(); }
+	public Entity getChildByIndex(int index) { return mChildren.get(index); }
 	public void setVisible(boolean visible) { mVisible = visible; }
 	public boolean isVisible() { return mVisible; }
 	public void setIgnoreUpdate(boolean ignoreUpdate) { mIgnoreUpdate = ignoreUpdate; }

@@ -50,7 +50,7 @@ public class AdsTest {
 	public void startStopOnlineAndOffline() {
 		ActivityController<StartingActivity> c = Robolectric.buildActivity(StartingActivity.class).setup().pause().stop();
 		offline(c.get());
-		c.start().stop();
+		c.restart().stop();
 		assertEquals("[onStartSession , onEndSession, onStartSession , onEndSession]", ShadowLog.getLogsForTag("FlurryAgent").stream().map(l -> l.msg).filter(m -> m.contains("Session")).toList().toString());
 	}
 

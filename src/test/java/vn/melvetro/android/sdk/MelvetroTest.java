@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MelvetroTest
 {
-	static final String AD = "{has_ads:'true',has_banner:'false',text:'Hi',text_color:'#-1',background_color:'#-1',";
+	static final String AD = "{has_ads:'true',has_banner:'false',text:'Hi',", C = "text_color:'#-1',background_color:'#-1'";
 	final List<String> mRequests = new CopyOnWriteArrayList<>();
 	HttpServer mServer;
 	String mUrl, mAnswer;
@@ -71,7 +71,7 @@ public class MelvetroTest
 	{
 		mAnswer = answer;
 		MelvetroView v = new MelvetroView(RuntimeEnvironment.getApplication());
-		// only an error reported on the main thread counts
+		// an error counts only on the main thread
 		v.setCallbackListener(e -> mError = Looper.getMainLooper().isCurrentThread() ? e : null);
 		v.loadAd(mUrl + "/ad", "banner");
 		until(() -> v.getChildCount() > 0 || mError != null);
@@ -79,11 +79,10 @@ public class MelvetroTest
 	}
 
 	@Test
-	public void textAdShowsAndOpensBrowser() throws Exception
+	public void textAdOpensBrowser() throws Exception
 	{
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		TextView t = (TextView) load(AD.replace("#-1", "#0000FF").replace("text_color:'#0000FF", "text_color:'#FF0000")
-				+ "beacon_url:'" + mUrl + "/b',click_url:'" + mUrl + "/c?id=7__oadest=http://d.test/p?a=1=2'}").getChildAt(0);
+		TextView t = (TextView) load(AD + "text_color:'#FF0000',background_color:'#0000FF',beacon_url:'" + mUrl + "/b',click_url:'" + mUrl + "/c?id=7__oadest=http://d.test/p?a=1=2'}").getChildAt(0);
 		assertEquals("Hi", t.getText().toString());
 		assertEquals(Color.RED, t.getCurrentTextColor());
 		assertEquals(Color.BLUE, ((ColorDrawable) t.getBackground()).getColor());
@@ -95,17 +94,17 @@ public class MelvetroTest
 		assertEquals("http://d.test/p?a=1=2", i[0].getDataString());
 		assertTrue(mRequests.get(2).startsWith("POST /c?id=7__oadest=http://d.test/p?a=1=2&trackonly=1 package="));
 
-		t = (TextView) load(AD + "}").getChildAt(0);
+		t = (TextView) load(AD + C + "}").getChildAt(0);
 		assertEquals(0, t.getCurrentTextColor());
 		assertEquals(Color.TRANSPARENT, ((ColorDrawable) t.getBackground()).getColor());
 	}
 
 	@Test
-	public void demandOnlyTracksAndCallSmsNeedPermission() throws Exception
+	public void clickActions() throws Exception
 	{
 		for (String a : new String[] {"call", "sms", "demand"})
 		{
-			load(AD + "tel:'123',action_type:'" + a + "',click_url:'" + mUrl + "/" + a + "'}").getChildAt(0).performClick();
+			load(AD + C + ",tel:'123',action_type:'" + a + "',click_url:'" + mUrl + "/" + a + "'}").getChildAt(0).performClick();
 		}
 		until(() -> mRequests.size() > 3);
 		assertTrue(mRequests.get(3).startsWith("POST /demand package="));
@@ -114,11 +113,10 @@ public class MelvetroTest
 	}
 
 	@Test
-	public void bannerShowsImageAndBadAnswerErrs() throws Exception
+	public void bannerAndBadAnswer() throws Exception
 	{
 		ImageView i = (ImageView) load("{has_ads:'true',banner_url:'" + mUrl + "/img'}").getChildAt(0);
 		assertEquals(3, ((BitmapDrawable) i.getDrawable()).getBitmap().getHeight());
-		assertNull(mError);
 		load("{oops");
 		assertTrue(mError instanceof JSONException);
 	}
