@@ -18,7 +18,7 @@ public class BeeSelectionScene extends Scene{
 		String[] names = {"default", "lady", "rockstar", "sonic"};
 		for(int i = 0; i < names.length; i++){
 			final String name = names[i];
-			new Button(this, act, myTextures, 120 + i * 200, 210, 120, 120, "bee_" + name + ".png"){
+			attachChild(new Button(this, act, myTextures, 120 + i * 200, 210, 120, 120, "bee_" + name + ".png"){
 				void onClick(){
 					if(name.equals("default") || Prefs.getBee(name)){
 						act.startActivity(new Intent(act, GamePlay.class).putExtra("bee", name));
@@ -29,7 +29,7 @@ public class BeeSelectionScene extends Scene{
 						act.setScene(2);
 					}
 				}
-			};
+			});
 		}
 	}
 }

@@ -8,7 +8,7 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.region.TextureRegion;
 
-/** A scene's tappable image: on ACTION_UP it clicks (when sound is on) and runs onClick. */
+/** A scene's tappable image (its caller attaches it): on ACTION_UP it clicks (when sound is on) and runs onClick. */
 abstract class Button extends Sprite{
 
 	StartingActivity act;
@@ -16,7 +16,6 @@ abstract class Button extends Sprite{
 	Button(Scene scene, StartingActivity act, ArrayList<ITexture> textures, float x, float y, int w, int h, String name){
 		super(x, y, region(act, textures, w, h, name), act.getVertexBufferObjectManager());
 		this.act = act;
-		scene.attachChild(this);
 		scene.registerTouchArea(this);
 	}
 

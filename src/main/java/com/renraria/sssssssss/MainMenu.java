@@ -16,16 +16,16 @@ public class MainMenu extends Scene{
 	public MainMenu(StartingActivity act, int width, int height){
 		this.act = act;
 		attachChild(new Sprite(0, 0, Button.region(act, myTextures, 960, 540, "menubg.png"), act.getVertexBufferObjectManager()));
-		new Button(this, act, myTextures, 370, 200, 220, 90, "play.png"){
+		attachChild(new Button(this, act, myTextures, 370, 200, 220, 90, "play.png"){
 			void onClick(){
 				act.setScene(3);
 			}
-		};
-		new Button(this, act, myTextures, 370, 320, 220, 90, "store.png"){
+		});
+		attachChild(new Button(this, act, myTextures, 370, 320, 220, 90, "store.png"){
 			void onClick(){
 				act.setScene(2);
 			}
-		};
+		});
 	}
 
 	public void showDailyBonus(){

@@ -30,12 +30,12 @@ public class Store extends Scene implements IabHelper.OnIabPurchaseFinishedListe
 		attachChild(new Sprite(0, 0, Button.region(act, myTextures, 960, 540, "storebg.png"), act.getVertexBufferObjectManager()));
 		attachChild(MiddleLayer);
 		MiddleLayer.attachChild(ItemLayer);
-		put(ItemLayer, new StoreBees(this, 130, 140, "lady", Settings.MommyBeePrice));
-		put(ItemLayer, new StoreBees(this, 310, 140, "rockstar", Settings.RockStarBeePrice));
-		put(ItemLayer, new StoreBees(this, 490, 140, "sonic", Settings.SonicBeePrice));
-		put(ItemLayer, new UpgradeableItems(this, 310, 320, "magnet", Settings.MagnetPrice));
-		put(ItemLayer, new UpgradeableItems(this, 490, 320, "booster", Settings.BoosterPrice));
-		put(ItemLayer, new Button(this, act, myTextures, 130, 320, 120, 120, "resurrect.png"){
+		ItemLayer.attachChild(new StoreBees(this, 130, 140, "lady", Settings.MommyBeePrice));
+		ItemLayer.attachChild(new StoreBees(this, 310, 140, "rockstar", Settings.RockStarBeePrice));
+		ItemLayer.attachChild(new StoreBees(this, 490, 140, "sonic", Settings.SonicBeePrice));
+		ItemLayer.attachChild(new UpgradeableItems(this, 310, 320, "magnet", Settings.MagnetPrice));
+		ItemLayer.attachChild(new UpgradeableItems(this, 490, 320, "booster", Settings.BoosterPrice));
+		ItemLayer.attachChild(new Button(this, act, myTextures, 130, 320, 120, 120, "resurrect.png"){
 			void onClick(){
 				if(Prefs.getFlowers() >= Settings.ResurrectPrice)
 					act.CallUnlockDialog("resurrect", Settings.ResurrectPrice);
@@ -43,7 +43,7 @@ public class Store extends Scene implements IabHelper.OnIabPurchaseFinishedListe
 					act.CalllockDialogResurect();
 			}
 		});
-		put(ItemLayer, new Button(this, act, myTextures, 650, 230, 260, 80, "getflowers.png"){
+		ItemLayer.attachChild(new Button(this, act, myTextures, 650, 230, 260, 80, "getflowers.png"){
 			void onClick(){
 				ItemLayer.detachSelf();
 				MiddleLayer.attachChild(inAppLayer);
@@ -51,7 +51,7 @@ public class Store extends Scene implements IabHelper.OnIabPurchaseFinishedListe
 		});
 		for(int i = 0; i < Settings.FlowerPacks.length; i++){
 			final int amount = Settings.FlowerPacks[i];
-			put(inAppLayer, new Button(this, act, myTextures, 100 + i * 280, 220, 200, 100, "pack" + (i + 1) + ".png"){
+			inAppLayer.attachChild(new Button(this, act, myTextures, 100 + i * 280, 220, 200, 100, "pack" + (i + 1) + ".png"){
 				void onClick(){
 					mHelper.launchPurchaseFlow(act, "flowers" + amount, 10001, Store.this);
 				}
@@ -63,12 +63,6 @@ public class Store extends Scene implements IabHelper.OnIabPurchaseFinishedListe
 		font.load();
 		TotalFlowers = new Text(40, 20, font, "" + Prefs.getFlowers(), act.getVertexBufferObjectManager());
 		attachChild(TotalFlowers);
-	}
-
-	/** Buttons attach to the scene; the store's live in a layer. */
-	void put(Entity layer, Sprite s){
-		s.detachSelf();
-		layer.attachChild(s);
 	}
 
 	/** The sku is "flowers" + the pack's amount. */
