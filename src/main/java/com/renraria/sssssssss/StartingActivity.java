@@ -541,12 +541,12 @@ public class StartingActivity extends SimpleLayoutGameActivity{
 	}
 	
 	/**
-	 * Returns false at the first texture not yet on the GPU and resets that scene's counter to 0.
-	 * It runs on the update thread every frame until it first returns true. It requires all three
-	 * scenes to exist already.
+	 * Counts each scene's textures from 0 and returns false at the first one not yet on the GPU.
+	 * It runs on the update thread every frame. It requires all three scenes to exist already.
 	 */
 	public boolean AllScenesLoaded(){
 		int i;
+		MainMenuScene.myTextureCount = StoreScene.myTextureCount = beeScene.myTextureCount = 0;
 		for(i = 0; i<MainMenuScene.myTextures.size(); i++){
 			if(!MainMenuScene.myTextures.get(i).isLoadedToHardware()){
 				MainMenuScene.myTextureCount = 0;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ public class MenuTest {
 		assertSame(a.LoadingScene, a.getEngine().getScene());
 		Player.idle(2);
 		assertSame(a.MainMenuScene, a.getEngine().getScene());
+		// a texture that reaches the GPU a frame later
+		BitmapTextureAtlas late = new BitmapTextureAtlas(a.getTextureManager(), 1, 1);
+		a.StoreScene.myTextures.add(late);
+		assertFalse(a.AllScenesLoaded());
+		late.load();
+		assertTrue(a.AllScenesLoaded());
 		assertTrue(a.bgMusic.isPlaying());
 		assertEquals(Settings.DailyBonus, Prefs.getFlowers());
 		assertEquals(1, a.BonusSound.getPlayCount());

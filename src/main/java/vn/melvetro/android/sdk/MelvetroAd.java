@@ -97,16 +97,14 @@ class MelvetroAd {
 			{	// parser banner
 				// A banner is shown only when has_banner is true and the banner URL is non-empty.
 				mHasBanner = (mBannerUrl != null && !mBannerUrl.equals("")) ? true : false;
-				// Missing sizes become 0. Non-numeric text throws NumberFormatException, which the
-				// JSONException handler below does not catch.
+				// Missing sizes become 0. Non-numeric text is handled like a JSON error below.
 				mBannerWidth = Integer.parseInt(sponsor_results.isNull(BANNER_WIDTH) ? "0" : (String) sponsor_results.getString(BANNER_WIDTH));
 				mBannerHeight = Integer.parseInt(sponsor_results.isNull(BANNER_HEIGHT) ? "0" : (String) sponsor_results.getString(BANNER_HEIGHT));
 			} else
 			{	// parser text
-				String textColor = sponsor_results.isNull(TEXT_COLOR) ? "" : (String)sponsor_results.getString(TEXT_COLOR);
-				// "#-1" skips parsing: text color becomes 0 and background becomes transparent. A
-				// missing key gives "", which Color.parseColor rejects with
-				// IllegalArgumentException.
+				String textColor = sponsor_results.isNull(TEXT_COLOR) ? "#-1" : (String)sponsor_results.getString(TEXT_COLOR);
+				// "#-1", also given for a missing key, skips parsing: text color becomes 0 and
+				// background becomes transparent.
 				if(!textColor.equals("#-1"))
 				{
 					mTextColor = Color.parseColor(textColor);
@@ -115,7 +113,7 @@ class MelvetroAd {
 					mTextColor = 0;
 				}
 				
-				String backgroundColor = sponsor_results.isNull(BACKGROUND_COLOR) ? "" : (String)sponsor_results.getString(BACKGROUND_COLOR);
+				String backgroundColor = sponsor_results.isNull(BACKGROUND_COLOR) ? "#-1" : (String)sponsor_results.getString(BACKGROUND_COLOR);
 				if(!backgroundColor.equals("#-1"))
 				{
 					mBackgroundColor = Color.parseColor(backgroundColor);
@@ -126,7 +124,7 @@ class MelvetroAd {
 
 				mHasBanner = false;
 			}
-		} catch (JSONException e)
+		} catch (JSONException | NumberFormatException e)
 		{
 			// Fields assigned before the failing key keep their parsed values, and the rest keep
 			// their defaults.
@@ -161,7 +159,7 @@ class MelvetroAd {
 					UrlEncodedFormEntity mHttpEntity = null;
 					try
 					{
-						mHttpEntity = new UrlEncodedFormEntity(mParamFormat);
+						mHttpEntity = new UrlEncodedFormEntity(mParamFormat, "UTF-8");
 					} catch (UnsupportedEncodingException e)
 					{
 						e.printStackTrace();
@@ -256,7 +254,7 @@ class MelvetroAd {
 			}
 		} catch (Exception e1)
 		{
-			
+			e1.printStackTrace();
 		}
 	}
 	
@@ -485,8 +483,9 @@ class MelvetroAd {
 					mpContext.startActivity(i);
 
 					// Reset so that later IDLE reports do not relaunch the app again for the same
-					// call.
+					// call, and stop listening: the call this click placed is over.
 					isPhoneCalling = false;
+					((TelephonyManager) mpContext.getSystemService(Context.TELEPHONY_SERVICE)).listen(this, PhoneStateListener.LISTEN_NONE);
 				}
 
 			}

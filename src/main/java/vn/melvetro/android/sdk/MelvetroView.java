@@ -61,7 +61,7 @@ public class MelvetroView extends FrameLayout {
 					HttpPost request = new HttpPost(serverUrl);
 					ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 					MelvetroUtil.setParameter(getContext(), params);
-					request.setEntity(new UrlEncodedFormEntity(params));
+					request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 					JSONObject json = new JSONObject(new String(read(request), "UTF-8"));
 					final MelvetroAd ad = new MelvetroAd(getContext(), json, mCallbackListener, bannerType);
 					if (!ad.hasAds())

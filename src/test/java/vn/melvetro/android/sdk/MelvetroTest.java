@@ -3,11 +3,13 @@ package vn.melvetro.android.sdk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MelvetroTest
@@ -97,6 +101,9 @@ public class MelvetroTest
 		t = (TextView) load(AD + C + "}").getChildAt(0);
 		assertEquals(0, t.getCurrentTextColor());
 		assertEquals(Color.TRANSPARENT, ((ColorDrawable) t.getBackground()).getColor());
+		t = (TextView) load(AD + "text_color:null}").getChildAt(0);
+		assertEquals(0, t.getCurrentTextColor());
+		assertEquals(Color.TRANSPARENT, ((ColorDrawable) t.getBackground()).getColor());
 	}
 
 	@Test
@@ -109,7 +116,21 @@ public class MelvetroTest
 		until(() -> mRequests.size() > 3);
 		assertTrue(mRequests.get(3).startsWith("POST /demand package="));
 		assertEquals(4, mRequests.size());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertNull(app.getNextStartedActivity());
+
+		// with the permission, a call ad dials, and the app comes back once, after that call ends
+		app.grantPermissions(Manifest.permission.CALL_PHONE);
+		new MelvetroAd(RuntimeEnvironment.getApplication(), new JSONObject(AD + C + ",tel:'123',action_type:'call',click_url:'" + mUrl + "/call'}"), null, "banner").handleClick();
+		assertEquals(Intent.ACTION_DIAL, app.getNextStartedActivity().getAction());
+		ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+		for (int call = 0; call < 2; call++)
+		{
+			phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+			phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		}
+		assertNotNull(app.getNextStartedActivity());
+		assertNull(app.getNextStartedActivity());
 	}
 
 	@Test
