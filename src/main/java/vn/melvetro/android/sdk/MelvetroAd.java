@@ -81,28 +81,28 @@ class MelvetroAd {
 		{
 			// isNull is true for both missing and JSON-null keys. Those become "", so these
 			// getters never return null after a successful parse.
-			mClickUrl = sponsor_results.isNull(CLICK_URL_CODE) ? "" : (String) sponsor_results.getString(CLICK_URL_CODE);
-			mBannerUrl = sponsor_results.isNull(BANNER_URL_CODE) ? "" : (String) sponsor_results.getString(BANNER_URL_CODE);
-			mText = sponsor_results.isNull(TEXT_CODE) ? "" : (String) sponsor_results.getString(TEXT_CODE);
-			mBeaconUrl = sponsor_results.isNull(BEACON_URL) ? "" : (String) sponsor_results.getString(BEACON_URL);
-			mRefreshRate = sponsor_results.isNull(REFRESH_RATE) ? "" : (String) sponsor_results.getString(REFRESH_RATE);
+			mClickUrl = sponsor_results.isNull(CLICK_URL_CODE) ? "" : sponsor_results.getString(CLICK_URL_CODE);
+			mBannerUrl = sponsor_results.isNull(BANNER_URL_CODE) ? "" : sponsor_results.getString(BANNER_URL_CODE);
+			mText = sponsor_results.isNull(TEXT_CODE) ? "" : sponsor_results.getString(TEXT_CODE);
+			mBeaconUrl = sponsor_results.isNull(BEACON_URL) ? "" : sponsor_results.getString(BEACON_URL);
+			mRefreshRate = sponsor_results.isNull(REFRESH_RATE) ? "" : sponsor_results.getString(REFRESH_RATE);
 			// has_banner defaults to true when absent. parseBoolean accepts only "true" (any
 			// case), so any other text takes the text-ad branch.
-			mDownloadBanner = Boolean.parseBoolean(sponsor_results.isNull(HAS_BANNER_CODE) ? "true" : (String) sponsor_results.getString(HAS_BANNER_CODE));
-			mHasAds = Boolean.parseBoolean(sponsor_results.isNull(HAS_ADS_CODE) ? "false" : (String) sponsor_results.getString(HAS_ADS_CODE));
-			action_type = sponsor_results.isNull(ACTION_TYPE_CODE) ? "" : (String) sponsor_results.getString(ACTION_TYPE_CODE);
-			tel = sponsor_results.isNull(TEL_CODE) ? "" : (String) sponsor_results.getString(TEL_CODE);
+			mDownloadBanner = Boolean.parseBoolean(sponsor_results.isNull(HAS_BANNER_CODE) ? "true" : sponsor_results.getString(HAS_BANNER_CODE));
+			mHasAds = Boolean.parseBoolean(sponsor_results.isNull(HAS_ADS_CODE) ? "false" : sponsor_results.getString(HAS_ADS_CODE));
+			action_type = sponsor_results.isNull(ACTION_TYPE_CODE) ? "" : sponsor_results.getString(ACTION_TYPE_CODE);
+			tel = sponsor_results.isNull(TEL_CODE) ? "" : sponsor_results.getString(TEL_CODE);
 
 			if (mDownloadBanner)
 			{	// parser banner
 				// A banner is shown only when has_banner is true and the banner URL is non-empty.
-				mHasBanner = (mBannerUrl != null && !mBannerUrl.equals("")) ? true : false;
+				mHasBanner = mBannerUrl != null && !mBannerUrl.equals("");
 				// Missing sizes become 0. Non-numeric text is handled like a JSON error below.
-				mBannerWidth = Integer.parseInt(sponsor_results.isNull(BANNER_WIDTH) ? "0" : (String) sponsor_results.getString(BANNER_WIDTH));
-				mBannerHeight = Integer.parseInt(sponsor_results.isNull(BANNER_HEIGHT) ? "0" : (String) sponsor_results.getString(BANNER_HEIGHT));
+				mBannerWidth = Integer.parseInt(sponsor_results.isNull(BANNER_WIDTH) ? "0" : sponsor_results.getString(BANNER_WIDTH));
+				mBannerHeight = Integer.parseInt(sponsor_results.isNull(BANNER_HEIGHT) ? "0" : sponsor_results.getString(BANNER_HEIGHT));
 			} else
 			{	// parser text
-				String textColor = sponsor_results.isNull(TEXT_COLOR) ? "#-1" : (String)sponsor_results.getString(TEXT_COLOR);
+				String textColor = sponsor_results.isNull(TEXT_COLOR) ? "#-1" : sponsor_results.getString(TEXT_COLOR);
 				// "#-1", also given for a missing key, skips parsing: text color becomes 0 and
 				// background becomes transparent.
 				if(!textColor.equals("#-1"))
@@ -113,7 +113,7 @@ class MelvetroAd {
 					mTextColor = 0;
 				}
 				
-				String backgroundColor = sponsor_results.isNull(BACKGROUND_COLOR) ? "#-1" : (String)sponsor_results.getString(BACKGROUND_COLOR);
+				String backgroundColor = sponsor_results.isNull(BACKGROUND_COLOR) ? "#-1" : sponsor_results.getString(BACKGROUND_COLOR);
 				if(!backgroundColor.equals("#-1"))
 				{
 					mBackgroundColor = Color.parseColor(backgroundColor);
@@ -186,13 +186,13 @@ class MelvetroAd {
 							// send post data request
 							HttpResponse response = client.execute(request);
 							// Parser result
-							int mRepdnseCode = response.getStatusLine().getStatusCode();
-							HttpEntity mHttpEntity1 = response.getEntity();
-							if (mRepdnseCode == HttpStatus.SC_OK && mHttpEntity1 != null)
+							int mResponseCode = response.getStatusLine().getStatusCode();
+							HttpEntity mResponseEntity = response.getEntity();
+							if (mResponseCode == HttpStatus.SC_OK && mResponseEntity != null)
 							{
 								// The body is opened but never read. Only the request reaching the
 								// server matters.
-								mHttpEntity1.getContent();
+								mResponseEntity.getContent();
 							}
 						} catch (Exception ex)
 						{
