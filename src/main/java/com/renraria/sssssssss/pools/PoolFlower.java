@@ -15,12 +15,12 @@ public class PoolFlower extends GenericPool<Flower> {
 	TiledTextureRegion pTexture;
 	static final String Tag = "PoolHurdles";
 	private int totalObjectCount;
-	GamePlay mainActivity;
+	GamePlay game;
 	Sound mSound;
-	public PoolFlower(TiledTextureRegion pT,GamePlay eng,Sound sndd){
-		pTexture = pT;
-		mainActivity = eng;
-		mSound = sndd;
+	public PoolFlower(TiledTextureRegion pTextureRegion,GamePlay pGame,Sound pSound){
+		pTexture = pTextureRegion;
+		game = pGame;
+		mSound = pSound;
 	}
 	@Override
 	protected Flower onAllocatePoolItem() {
@@ -29,14 +29,12 @@ public class PoolFlower extends GenericPool<Flower> {
 		totalObjectCount++;
 		// Each flower gets its own deepCopy of the tiled region, so changing one flower's tile
 		// index does not change the others.
-		Flower flower = new Flower(0,0,pTexture.deepCopy(),mainActivity.getEngine().getVertexBufferObjectManager(),this,mainActivity,mSound);
-		return flower;
+		return new Flower(0,0,pTexture.deepCopy(),game.getEngine().getVertexBufferObjectManager(),this,game,mSound);
 	}
 	
 	@Override
 	public synchronized Flower obtainPoolItem() {
-		Flower flower = super.obtainPoolItem();
-		return flower;
+		return super.obtainPoolItem();
 	}
 	
 	public int getTotalObjectCount(){

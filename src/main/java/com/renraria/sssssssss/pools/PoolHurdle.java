@@ -14,17 +14,15 @@ public class PoolHurdle extends GenericPool<Hurdle> {
 	static final String Tag = "PoolHurdles";
 	private int totalObjectCount;
 	Engine engine;
-	public PoolHurdle(TextureRegion pT,Engine eng){
-		pTexture = pT;
-		engine = eng;
+	public PoolHurdle(TextureRegion pTextureRegion,Engine pEngine){
+		pTexture = pTextureRegion;
+		engine = pEngine;
 	}
 	@Override
 	protected Hurdle onAllocatePoolItem() {
 		totalObjectCount++;
 		// Each hurdle gets its own deepCopy of the region, and the pool itself is passed in.
-		Hurdle hurdle = new Hurdle(0,0,pTexture.deepCopy(),engine.getVertexBufferObjectManager(),this);
-		
-		return hurdle;
+		return new Hurdle(0,0,pTexture.deepCopy(),engine.getVertexBufferObjectManager(),this);
 	}
 
 	public int getTotalObjectCount(){
