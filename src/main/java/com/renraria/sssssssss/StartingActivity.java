@@ -486,18 +486,18 @@ public class StartingActivity extends SimpleLayoutGameActivity{
 	}
 	
 	/**
-	 * Network types 0 and 1 are mobile and Wi-Fi. Any exception, such as a device with no info for
+	 * Checks the mobile and Wi-Fi networks. Any exception, such as a device with no info for
 	 * one of them, yields false. The DISCONNECTED branch changes nothing.
 	 */
 	public final boolean isInternetOn() {
 	    boolean isConnected = false;
 		try {
 			ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-					|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+			if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+					|| connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 				isConnected = true;
-			} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-					|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+			} else if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED
+					|| connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 			}
 		} catch (Exception e) {
 		}
